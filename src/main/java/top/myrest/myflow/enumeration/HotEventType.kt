@@ -1,0 +1,5 @@
+package top.myrest.myflow.enumeration
+
+enum class HotEventType {
+    HOTKEY,
+}
