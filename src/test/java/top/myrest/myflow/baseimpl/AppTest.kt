@@ -46,7 +46,7 @@ class AppTest {
             item.actionListeners.forEach { it.actionPerformed(ActionEvent(item, 0, label)) }
         }
 
-        /** The action window's node with this text, as a screen reader finds it. */
+        /** Finds a node as a screen reader does. */
         fun node(name: String, root: Accessible? = AppInfo.actionWindow): AccessibleContext? {
             val context = root?.accessibleContext ?: return null
             if (context.accessibleName == name) return context
@@ -120,7 +120,7 @@ class AppTest {
     @Test
     fun restartRunsSameCommandAnewAndExitEndsIt() {
         val log = File("target/restart.log").apply { delete() }
-        val first = ProcessBuilder("${System.getProperty("java.home")}/bin/java", "-Drestart.log=$log", "-cp", System.getProperty("java.class.path"), javaClass.name, "a tip").inheritIO().start()
+        val first = ProcessBuilder("${System.getProperty("java.home")}/bin/java", "-Drestart.log=$log", "-cp", System.getProperty("java.class.path"), javaClass.name, "a tip").redirectErrorStream(true).redirectOutput(File("target/restart.out")).start()
         assertTrue(first.waitFor(60, SECONDS))
         val (old, new) = await { log.readLines().takeIf { it.size == 2 } }.map { it.split(" ", limit = 2) }
         assertEquals(old[1], new[1])
