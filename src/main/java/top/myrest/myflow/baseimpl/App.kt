@@ -64,9 +64,8 @@ fun App(name: String? = null) = application(false) {
  */
 @Composable
 private fun ResetTypography() {
-    val typography = MaterialTheme.typography
     // Every style takes the onPrimary colour; sizes step down from 32sp (h1) to 8sp (overline).
-    AppInfo.typography = typography.copy(
+    AppInfo.typography = MaterialTheme.typography.copy(
         h1 = MaterialTheme.typography.h1.copy(color = AppInfo.themeColors.onPrimary, fontSize = 32.sp),
         h2 = MaterialTheme.typography.h2.copy(color = AppInfo.themeColors.onPrimary, fontSize = 26.sp),
         h3 = MaterialTheme.typography.h3.copy(color = AppInfo.themeColors.onPrimary, fontSize = 22.sp),
