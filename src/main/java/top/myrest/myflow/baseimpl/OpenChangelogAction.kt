@@ -9,6 +9,6 @@ internal object OpenChangelogAction : () -> Unit {
         // Only Chinese languages keep their own page; every other language falls back to English.
         val lang = if (AppInfo.runtimeProps.language.isChinese())
             AppInfo.runtimeProps.language.toHrefLang() else LanguageType.EN_US.toHrefLang()
-        DesktopUtil.browse("${AppInfo.versionProps.host}/${lang}/blog/runflow_changelog.md")
+        DesktopUtil.browse("${AppInfo.versionProps.host}/$lang/blog/runflow_changelog.md")
     }
 }
